@@ -13,7 +13,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import utils.NoteColorPicker;
-import models.Note;
+import datos.Note;
 import mx.com.soldetix.hexatext.R;
 
 /**
