@@ -104,8 +104,6 @@ public class ListadoDetalle extends AppCompatActivity {
                     openDecryptedView(decrypted);
                 } else {
                     message = getApplicationContext().getResources().getString(R.string.inf_textDesifrado);
-                    Notificador notificador = new Notificador();
-                    notificador.show(v, message);
                 }
 
             }
