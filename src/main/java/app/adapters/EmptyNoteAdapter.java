@@ -71,9 +71,9 @@ public class EmptyNoteAdapter extends BaseAdapter {
 
             convertView = inflater.inflate(R.layout.grid_item_vacio, viewGroup, false);
 
-            LinearLayout lnrVacio = (LinearLayout) convertView.findViewById(R.id.lnrVacio);
-            TextView vacio = (TextView) convertView.findViewById(R.id.nuevaNota);
-            ImageView imageVacio = (ImageView) convertView.findViewById(R.id.imageVacio);
+            LinearLayout lnrVacio = convertView.findViewById(R.id.lnrVacio);
+            TextView vacio = convertView.findViewById(R.id.nuevaNota);
+            ImageView imageVacio = convertView.findViewById(R.id.imageVacio);
 
             lightTypeface = Typeface.createFromAsset(context.getAssets(),
                     "fonts/Roboto-Light.ttf");

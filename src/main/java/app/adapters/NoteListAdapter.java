@@ -77,9 +77,9 @@ public class NoteListAdapter extends BaseAdapter {
 
         }
 
-        TextView listado_titulo = (TextView) convertView.findViewById(R.id.listado_titulo);
-        TextView listado_letra = (TextView) convertView.findViewById(R.id.listado_letra);
-        LinearLayout lnrFondo = (LinearLayout) convertView.findViewById(R.id.lnrFondo);
+        TextView listado_titulo = convertView.findViewById(R.id.listado_titulo);
+        TextView listado_letra = convertView.findViewById(R.id.listado_letra);
+        LinearLayout lnrFondo = convertView.findViewById(R.id.lnrFondo);
 
         String currentTitle = page.get(i).getTitle();
         // The title must be non-empty and non-null, or charAt(0) throws.
