@@ -8,12 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import utils.NoteColorPicker;
 import datos.Note;
 import mx.com.soldetix.hexatext.R;
 
@@ -37,7 +35,6 @@ public class EmptyNoteAdapter extends BaseAdapter {
             Context context,
             ArrayList<Note> page) {
 
-        new NoteColorPicker();
         this.context = context;
         this.emptyPage = page;
 
@@ -71,7 +68,6 @@ public class EmptyNoteAdapter extends BaseAdapter {
 
             convertView = inflater.inflate(R.layout.grid_item_vacio, viewGroup, false);
 
-            LinearLayout lnrVacio = convertView.findViewById(R.id.lnrVacio);
             TextView vacio = convertView.findViewById(R.id.nuevaNota);
             ImageView imageVacio = convertView.findViewById(R.id.imageVacio);
 

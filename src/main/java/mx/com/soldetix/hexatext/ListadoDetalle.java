@@ -140,7 +140,6 @@ public class ListadoDetalle extends AppCompatActivity {
      * button.
      */
     private void showLockedContent() {
-        context.getResources().getString(R.string.txt_ingreso_des);
         fab.setImageResource(R.drawable.ic_descifrado);
         contentField.setEnabled(false);
     }
@@ -187,8 +186,6 @@ public class ListadoDetalle extends AppCompatActivity {
         context = getApplicationContext();
 
         robotoLight = Typeface.createFromAsset(getAssets(),"fonts/Roboto-Light.ttf");
-        Typeface robotoThin = Typeface.createFromAsset(getAssets(),"fonts/Roboto-Thin.ttf");
-        Typeface robotoRegular = Typeface.createFromAsset(getAssets(),"fonts/Roboto-Regular.ttf");
 
         // Must run after the findViewById calls above, or the fields would still be null.
         applyTypefaces();
